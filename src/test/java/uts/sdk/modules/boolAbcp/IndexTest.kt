@@ -11,6 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/**
+ * Each job through Index.kt, the BPaaS stand-in answering as the device would.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IndexTest {
   private val api = BPaaSApi.getInstance()
@@ -72,7 +75,7 @@ class IndexTest {
   @Test fun errors() {
     start("BPaaSNfcCashier")
     val outer = answer(500, nested(1000))
-    val noNested = BPaaSResponse(1000, Bundle()).also { api.callback!!.onResponse(it) }
+    val noNested = answer(1000, null)
     assertEquals(listOf("fail" to outer, "fail" to noNested), got)
     got.clear()
     api.callback = null
