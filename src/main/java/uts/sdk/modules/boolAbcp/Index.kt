@@ -34,18 +34,18 @@ val bPaaSStartService = fun(options: ServiceOptions) {
       // "result" bundle's own code decides between response and fail.
       if (res.code == 1000) {
         if (options.serviceCode == "BPaaSNfcCashier" || options.serviceCode == "BPaaSNfcScanCode" || options.serviceCode == "BPaaSPrinter") {
-          val res3 = res.result
-          if (res3 != null) {
-            val res4 = res3.getBundle("result")
-            if (res4 != null) {
+          val resultBundle = res.result
+          if (resultBundle != null) {
+            val nestedResult = resultBundle.getBundle("result")
+            if (nestedResult != null) {
               // Missing strings become empty strings. getInt yields 0 when "code" is absent, which
               // then routes to fail.
-              val data = BPaaSResult(res4.getInt("code"), res4.getString("subCode") ?: "", res4.getString("subMessage") ?: "", res4.getString("extInfo") ?: "")
+              val data = BPaaSResult(nestedResult.getInt("code"), nestedResult.getString("subCode") ?: "", nestedResult.getString("subMessage") ?: "", nestedResult.getString("extInfo") ?: "")
               if (numberEquals(data.code, 1000)) {
                 // Only scan-code calls carry the QR payload, read from "qrCode".
                 if (options.serviceCode == "BPaaSNfcScanCode") {
                   data.scanType = "QR_CODE"
-                  data.result = res4.getString("qrCode") ?: ""
+                  data.result = nestedResult.getString("qrCode") ?: ""
                 }
                 console.log(data)
                 (options.response)?.invoke(data)
