@@ -16,10 +16,10 @@ import io.dcloud.uts.numberEquals
 val bPaaSInit = fun(options: InitOptions) {
   open class InitCallback: BPaaSInitCallback {
     override fun onSuccess() {
-      (options.success)?.invoke()
+      options.success?.invoke()
     }
     override fun onFail(err: String) {
-      (options.fail)?.invoke(err)
+      options.fail?.invoke(err)
     }
   }
   val arguments = Bundle()
@@ -48,10 +48,10 @@ val bPaaSStartService = fun(options: ServiceOptions) {
                   data.result = nestedResult.getString("qrCode") ?: ""
                 }
                 console.log(data)
-                (options.response)?.invoke(data)
+                options.response?.invoke(data)
               } else {
                 console.error(data)
-                (options.fail)?.invoke(data)
+                options.fail?.invoke(data)
               }
               return
             }
@@ -59,20 +59,20 @@ val bPaaSStartService = fun(options: ServiceOptions) {
           // The outer code succeeded but there is no nested result bundle, so the raw response
           // goes to fail.
           console.error(res)
-          (options.fail)?.invoke(res)
+          options.fail?.invoke(res)
           return
         }
         // Other services pass the raw response through unchanged.
         console.log(res)
-        (options.response)?.invoke(res)
+        options.response?.invoke(res)
         return
       }
       console.error(res)
-      (options.fail)?.invoke(res)
+      options.fail?.invoke(res)
     }
     override fun onEvent(eventId: String, type: String, data: Bundle) {
       console.log(eventId, type, data)
-      (options.event)?.invoke(eventId, type, data)
+      options.event?.invoke(eventId, type, data)
     }
   }
   try {
