@@ -162,8 +162,8 @@ fun bPaaSInitByJs(options: InitOptionsJSONObject) {
 fun bPaaSStartServiceByJs(options: ServiceOptionsJSONObject) {
   bPaaSStartService(ServiceOptions(appID = options.appID, serviceCode = options.serviceCode, params = options.params, response = fun(res) {
     options.response?.invoke(res)
-  }, event = fun(event, data, ext) {
-    options.event?.invoke(event, data, ext)
+  }, event = fun(eventId, type, data) {
+    options.event?.invoke(eventId, type, data)
   }, fail = fun(err) {
     options.fail?.invoke(err)
   }))
